@@ -8,7 +8,7 @@ public class SharePreferenceClass {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Context mContent;
-    int   MODE_PRIVATE=100;
+    int   MODE_PRIVATE=Context.MODE_PRIVATE;
     public SharePreferenceClass(Context mContent) {
         this.mContent = mContent;
         // The editor and prefs open the same "MY_PREFS_NAME" file, so the getters see what the
