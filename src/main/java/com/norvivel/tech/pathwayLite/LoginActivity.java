@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
     public void submitButtobClick(View view) {
         switch (view.getId()) {
             case R.id.login_btn:
-                String numberOfEmail = etEmailMobile.getText().toString();
+                String numberOrEmail = etEmailMobile.getText().toString();
                 String password = etPassword.getText().toString();
                 if (!AppController.getPreferences("firebaseToken", "").equalsIgnoreCase("")) {
                     refreshed = AppController.getInstance().getPreference().getString("firebaseToken", "");
@@ -94,7 +94,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
                 if (isValid()) {
                     if (cbRemember.isChecked()){
                         SharedPreferences.Editor editor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
-                        editor.putString("userName", numberOfEmail);
+                        editor.putString("userName", numberOrEmail);
                         editor.putString("password", password);
                         editor.apply();
                     }else {
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
                     JSONObject jsonObject = new JSONObject();
 
                     try {
-                        jsonObject.put("username", numberOfEmail);
+                        jsonObject.put("username", numberOrEmail);
                         jsonObject.put("password", password);
                         jsonObject.put("LogOut", "");
                         jsonObject.put("SimId", "");
@@ -162,10 +162,10 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
         View dialogView = inflater.inflate(R.layout.layout_dialog_forget_pin, null);
         loginDialog.setView(dialogView);
 
-        email = (EditText) dialogView.findViewById(R.id.input_email);
-        mobile = (EditText) dialogView.findViewById(R.id.input_mobile);
+        email = dialogView.findViewById(R.id.input_email);
+        mobile = dialogView.findViewById(R.id.input_mobile);
 
-        TextView submit = (TextView) dialogView.findViewById(R.id.submit);
+        TextView submit = dialogView.findViewById(R.id.submit);
 
 
         submit.setOnClickListener(new View.OnClickListener() {
@@ -230,12 +230,12 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
     public void getResponse(Object response, String tag) {
 
         if (tag.equalsIgnoreCase("login")) {
-            DataForLogin kotApi = (DataForLogin) response;
+            DataForLogin loginResult = (DataForLogin) response;
 
-            String status = kotApi.getStatus();
+            String status = loginResult.getStatus();
             if (status.equalsIgnoreCase("1")) {
-                String data = kotApi.getData();
-                String iv = kotApi.getIv();
+                String data = loginResult.getData();
+                String iv = loginResult.getIv();
                 try {
                     decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("pathway", 16), iv);
                 } catch (NoSuchAlgorithmException e) {
@@ -254,14 +254,14 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
                     String loginResponse = AppController.getInstance().getPreference().getString("user_json", "");
                     userId = String.valueOf(AppController.getInstance().getGson().fromJson(loginResponse, LoginDataAfterDecryption.class).getUserId());
                     roleId = AppController.getInstance().getGson().fromJson(loginResponse, LoginDataAfterDecryption.class).getRoleId();
-                    pin = (int) AppController.getInstance().getGson().fromJson(loginResponse, LoginDataAfterDecryption.class).getPin();
+                    pin = AppController.getInstance().getGson().fromJson(loginResponse, LoginDataAfterDecryption.class).getPin();
                     token = AppController.getInstance().getGson().fromJson(loginResponse, LoginDataAfterDecryption.class).getToken();
                 }
 
                 startActivity(new Intent(this, MainActivity.class).putExtra("userId", userId).putExtra("token",token));
                 finish();
             } else {
-                Toast.makeText(this, kotApi.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, loginResult.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (tag.equalsIgnoreCase("forgetPassword")) {
             DataForLogin forgetPassword = (DataForLogin) response;
