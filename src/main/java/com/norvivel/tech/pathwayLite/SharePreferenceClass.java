@@ -7,18 +7,18 @@ public class SharePreferenceClass {
 
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    Context mContent;
+    Context mContext;
     int   MODE_PRIVATE=Context.MODE_PRIVATE;
-    public SharePreferenceClass(Context mContent) {
-        this.mContent = mContent;
+    public SharePreferenceClass(Context mContext) {
+        this.mContext = mContext;
         // The editor and prefs open the same "MY_PREFS_NAME" file, so the getters see what the
         // setters stored.
-        editor =mContent.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
-        prefs=mContent.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
+        editor =mContext.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
+        prefs=mContext.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
     }
 
-    public  void setIv(String type){
-        editor.putString("iv",type);
+    public  void setIv(String iv){
+        editor.putString("iv",iv);
 
         // apply() updates memory at once and writes to disk in the background.
         editor.apply();
@@ -27,8 +27,8 @@ public class SharePreferenceClass {
         return    prefs.getString("iv","");
     }
 
-    public  void setText(String type){
-        editor.putString("text",type);
+    public  void setText(String text){
+        editor.putString("text",text);
 
         editor.apply();
     }
