@@ -81,17 +81,17 @@ public class PathwayServer {
         return answer;
     }
 
-    interface Job {
+    interface RequestHandler {
         JsonObject handle(JsonObject request) throws Exception;
     }
 
-    static void answer(HttpExchange exchange, Job job) {
+    static void answer(HttpExchange exchange, RequestHandler handler) {
         try (exchange) {
             JsonObject body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
             byte[] plain = cipher(Cipher.DECRYPT_MODE, body.get("iv").getAsString())
                     .doFinal(Base64.getDecoder().decode(body.get("data").getAsString()));
             JsonObject request = new JsonParser().parse(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
-            byte[] answer = job.handle(request).toString().getBytes(StandardCharsets.UTF_8);
+            byte[] answer = handler.handle(request).toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
