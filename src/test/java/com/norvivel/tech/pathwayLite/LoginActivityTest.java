@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -72,7 +73,7 @@ public class LoginActivityTest {
 
         next.cbRemember.setChecked(false);
         click(next.loginBtn);
-        SharedPreferences prefs = activity.getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         assertEquals("", prefs.getString("userName", null));
         assertEquals("", prefs.getString("password", null));
     }
